@@ -1,0 +1,8 @@
+/*
+ * Stand-in for PRDownloader's OnPauseListener (not served by any registry).
+ */
+package com.downloader;
+
+public interface OnPauseListener {
+    void onPause();
+}
