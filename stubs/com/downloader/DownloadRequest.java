@@ -24,6 +24,8 @@ public class DownloadRequest {
     private final File file;
     private int downloadId;
     volatile Status status = Status.UNKNOWN;
+    private volatile int runs;
+    private Thread worker;
     private OnStartOrResumeListener onStartOrResumeListener;
     private OnPauseListener onPauseListener;
     private OnCancelListener onCancelListener;
@@ -90,14 +92,22 @@ public class DownloadRequest {
         }
     }
 
+    /**
+     * Each run writes after the one before it has stopped, and a run that a newer one replaced
+     * stops without a word.
+     */
     private void run() {
         status = Status.RUNNING;
-        new Thread(this::download, "download-" + downloadId).start();
+        int run = ++runs;
+        Thread previous = worker;
+        worker = new Thread(() -> download(previous, run), "download-" + downloadId);
+        worker.start();
     }
 
-    private void download() {
+    private void download(Thread previous, int run) {
         post(() -> { if (onStartOrResumeListener != null) onStartOrResumeListener.onStartOrResume(); });
         try {
+            if (previous != null) previous.join();
             file.getParentFile().mkdirs();
             long written = file.length();
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -115,7 +125,7 @@ public class DownloadRequest {
             try (InputStream in = connection.getInputStream();
                  OutputStream out = new FileOutputStream(file, append)) {
                 int read;
-                while (status == Status.RUNNING && (read = in.read(buffer)) != -1) {
+                while (status == Status.RUNNING && run == runs && (read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                     current += read;
                     Progress progress = new Progress(current, total);
@@ -124,7 +134,9 @@ public class DownloadRequest {
             } finally {
                 connection.disconnect();
             }
-            if (status == Status.PAUSED) {
+            if (run != runs) {
+                return;
+            } else if (status == Status.PAUSED) {
                 post(() -> { if (onPauseListener != null) onPauseListener.onPause(); });
             } else if (status == Status.CANCELLED) {
                 cancelled();
@@ -134,7 +146,9 @@ public class DownloadRequest {
                 post(onDownloadListener::onDownloadComplete);
             }
         } catch (Exception e) {
-            if (status == Status.CANCELLED) {
+            if (run != runs) {
+                return;
+            } else if (status == Status.CANCELLED) {
                 cancelled();
                 return;
             }

@@ -112,10 +112,10 @@ public class AudioPlayerActivity extends ParentActivity implements
 				// Spaces are encoded as %20 so the request URL is valid.
 				String api = api_url.replaceAll(" ", "%20");
 
-				// Reads a list saved as JSON under "category_" + category so rows can be built
-				// before the network answers. getCategoryList runs asynchronously, so the loop
-				// below sees only these saved entries.
-				String savedList = retrivePreferencesValues("category_" + category);
+				// Reads the list that getCategoryList saved as JSON under "category_" + api, so
+				// rows can be built before the network answers. getCategoryList runs
+				// asynchronously, so the loop below sees only these saved entries.
+				String savedList = retrivePreferencesValues("category_" + api);
 				if (savedList != null && !savedList.isEmpty()) {
 
 					NaatListResponse naatListResponse_ = gson.fromJson(savedList, NaatListResponse.class);
@@ -311,7 +311,7 @@ public class AudioPlayerActivity extends ParentActivity implements
 								// The dialog closes only through its buttons or when the download
 								// finishes or fails.
 								mProgressDialog.setCancelable(false);
-								mProgressDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Resume", new DialogInterface.OnClickListener() {
+								final DialogInterface.OnClickListener pauseOrResume = new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										// The id is read when the button is clicked because it is
@@ -331,7 +331,8 @@ public class AudioPlayerActivity extends ParentActivity implements
 										}
 
 									}
-								});
+								};
+								mProgressDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Resume", pauseOrResume);
 								mProgressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
@@ -354,6 +355,10 @@ public class AudioPlayerActivity extends ParentActivity implements
 									}
 								});
 								mProgressDialog.show();
+								// A dialog button closes its dialog after the click. Pause/Resume calls
+								// its listener directly instead, so the dialog stays for the next tap.
+								mProgressDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+										v -> pauseOrResume.onClick(mProgressDialog, DialogInterface.BUTTON_POSITIVE));
 								downloadIdOne = PRDownloader.download(url, dirPath, path_)
 										.build()
 										.setOnStartOrResumeListener(new OnStartOrResumeListener() {
@@ -458,8 +463,9 @@ public class AudioPlayerActivity extends ParentActivity implements
 
 	/**
 	 * Fetches the list and saves the raw response under "category_" plus the %20-encoded URL. It
-	 * then appends titles and URLs, rebuilds jcAudios from every title, and sets up the playlist
-	 * and adapter again. On a network error nothing changes, so any saved list stays on screen.
+	 * then replaces the titles and URLs with the answer's, rebuilds jcAudios from every title, and
+	 * sets up the playlist and adapter again. On a network error nothing changes, so any saved
+	 * list stays on screen.
 	 */
 	public void getCategoryList(final String category) {
 		String cat = category.replaceAll(" ", "%20");
@@ -474,6 +480,9 @@ public class AudioPlayerActivity extends ParentActivity implements
 
 				naatDetailArrayList.addAll(naatListResponse.getRashidFunction());
 				if (naatDetailArrayList != null && naatDetailArrayList.size() > 0) {
+					urlsList.clear();
+					titlesArrayList.clear();
+					downloadIdModelsArray.clear();
 					for (int k = 0; k < naatDetailArrayList.size(); k++) {
 						urlsList.add(naatDetailArrayList.get(k).getRingtonesUrl());
 						titlesArrayList.add(naatDetailArrayList.get(k).getRingtoneName());
