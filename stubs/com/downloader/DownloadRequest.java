@@ -18,6 +18,7 @@ import java.net.URL;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class DownloadRequest {
+    private static final long PROGRESS_INTERVAL_MS = 100;
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String url;
@@ -125,11 +126,16 @@ public class DownloadRequest {
             try (InputStream in = connection.getInputStream();
                  OutputStream out = new FileOutputStream(file, append)) {
                 int read;
+                long reported = 0;
                 while (status == Status.RUNNING && run == runs && (read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                     current += read;
-                    Progress progress = new Progress(current, total);
-                    post(() -> { if (onProgressListener != null) onProgressListener.onProgress(progress); });
+                    // Progress goes to the main thread every PROGRESS_INTERVAL_MS and at the end.
+                    if (current == total || System.currentTimeMillis() - reported >= PROGRESS_INTERVAL_MS) {
+                        reported = System.currentTimeMillis();
+                        Progress progress = new Progress(current, total);
+                        post(() -> { if (onProgressListener != null) onProgressListener.onProgress(progress); });
+                    }
                 }
             } finally {
                 connection.disconnect();

@@ -88,8 +88,9 @@ public class CustomSuraListAdapterFirebaseTest {
 
     @Test
     public void startPauseResumeDownloadsTheWholeFile() throws Exception {
-        button(0, R.id.buttonOne).performClick();
-        button(0, R.id.buttonOne).performClick();
+        Button start = button(0, R.id.buttonOne);
+        start.performClick();
+        start.performClick();
         assertTrue(waitFor(() -> "Resume".equals(button(0, R.id.buttonOne).getText().toString())));
         assertTrue(saved("fatiha.mp3").length() < 8 << 20);
 
@@ -104,8 +105,9 @@ public class CustomSuraListAdapterFirebaseTest {
 
     @Test
     public void cancelStopsTheDownloadAndAllowsAFreshStart() throws Exception {
-        button(1, R.id.buttonOne).performClick();
-        button(1, R.id.buttonOne).performClick();
+        Button start = button(1, R.id.buttonOne);
+        start.performClick();
+        start.performClick();
         assertTrue(waitFor(() -> "Resume".equals(button(1, R.id.buttonOne).getText().toString())));
         assertTrue(button(1, R.id.buttonCancelOne).isEnabled());
 

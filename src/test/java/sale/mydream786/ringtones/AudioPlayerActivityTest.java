@@ -157,7 +157,7 @@ public class AudioPlayerActivityTest {
 
     @Test
     public void downloadsPausesResumesCancelsAndPlaysTheFileNextTime() throws Exception {
-        api.writeList("naat list.json", 8 << 20, "one.mp3", "two.mp3");
+        api.writeList("naat list.json", 16 << 20, "one.mp3", "two.mp3");
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<AudioPlayerActivity> controller = openedWithRows(open(), 2);
