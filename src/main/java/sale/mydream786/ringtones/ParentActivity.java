@@ -44,7 +44,7 @@ public class ParentActivity extends Activity {
      * colour is dark enough for white text.
      */
     public static String getColorCode(int position, int size) {
-        float hue = 360f * position / Math.max(size, 1);
+        float hue = 360f * position / size;
         return String.format("#%06X", 0xFFFFFF & Color.HSVToColor(new float[]{hue, 0.7f, 0.6f}));
     }
 }
