@@ -84,11 +84,12 @@ public class DownloadRequest {
     }
 
     void cancel() {
-        Status previous = status;
+        boolean running = status == Status.RUNNING;
         status = Status.CANCELLED;
         PRDownloader.REQUESTS.remove(downloadId);
-        if (previous != Status.RUNNING) {
-            // No thread is writing the file, so it is taken away here.
+        if (!running) {
+            // A paused download's run stops without a word, and the file is taken away here.
+            runs++;
             cancelled();
         }
     }
@@ -160,7 +161,7 @@ public class DownloadRequest {
             }
             status = Status.FAILED;
             PRDownloader.REQUESTS.remove(downloadId);
-            post(() -> onDownloadListener.onError(new Error(e)));
+            post(() -> onDownloadListener.onError(new Error()));
         }
     }
 

@@ -1,16 +1,7 @@
 /*
- * Stand-in for PRDownloader's Error (not served by any registry): why a download failed.
+ * Stand-in for PRDownloader's Error (not served by any registry): a download that failed.
  */
 package com.downloader;
 
 public class Error {
-    private final Exception cause;
-
-    Error(Exception cause) {
-        this.cause = cause;
-    }
-
-    public Exception getCause() {
-        return cause;
-    }
 }

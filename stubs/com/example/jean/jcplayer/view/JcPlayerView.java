@@ -108,7 +108,6 @@ public class JcPlayerView extends TextView {
         manager.notify(NOTIFICATION_ID, new Notification.Builder(getContext(), CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.ic_media_play)
                 .setContentTitle(current.getTitle())
-                .setOngoing(mediaPlayer != null && mediaPlayer.isPlaying())
                 .build());
     }
 
