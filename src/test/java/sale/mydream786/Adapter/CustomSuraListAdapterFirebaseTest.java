@@ -9,7 +9,6 @@ import static sale.mydream786.testing.TestSupport.layOut;
 import static sale.mydream786.testing.TestSupport.waitFor;
 
 import android.app.Activity;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +61,6 @@ public class CustomSuraListAdapterFirebaseTest {
         return row(position).findViewById(id);
     }
 
-    private File saved(String name) {
-        return new File(Environment.getExternalStorageDirectory() + "/" + list.getContext().getString(R.string.folder_name),
-                api.url(name).replaceAll("[htt://+/,.]", ""));
-    }
-
     private int icon(int position, int id) {
         return shadowOf(((ImageView) row(position).findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -92,13 +85,13 @@ public class CustomSuraListAdapterFirebaseTest {
         start.performClick();
         start.performClick();
         assertTrue(waitFor(() -> "Resume".equals(button(0, R.id.buttonOne).getText().toString())));
-        assertTrue(saved("fatiha.mp3").length() < 8 << 20);
+        assertTrue(api.saved("fatiha.mp3").length() < 8 << 20);
 
         button(0, R.id.buttonOne).performClick();
         assertTrue(waitFor(() -> "Completed".equals(button(0, R.id.buttonOne).getText().toString())));
         assertFalse(button(0, R.id.buttonCancelOne).isEnabled());
         assertEquals("8.00 MB / 8.00 MB", ((TextView) row(0).findViewById(R.id.textViewProgressOne)).getText().toString());
-        assertArrayEquals(Files.readAllBytes(api.folder.resolve("fatiha.mp3")), Files.readAllBytes(saved("fatiha.mp3").toPath()));
+        assertArrayEquals(Files.readAllBytes(api.folder.resolve("fatiha.mp3")), Files.readAllBytes(api.saved("fatiha.mp3").toPath()));
         ((android.widget.BaseAdapter) list.getAdapter()).notifyDataSetChanged();
         assertEquals(R.drawable.downloaded, icon(0, R.id.download));
     }
@@ -115,7 +108,7 @@ public class CustomSuraListAdapterFirebaseTest {
         assertTrue(waitFor(() -> "Start".equals(button(1, R.id.buttonOne).getText().toString())));
         assertFalse(button(1, R.id.buttonCancelOne).isEnabled());
         assertEquals("", ((TextView) row(1).findViewById(R.id.textViewProgressOne)).getText().toString());
-        assertFalse(saved("baqarah.mp3").exists());
+        assertFalse(api.saved("baqarah.mp3").exists());
 
         button(1, R.id.buttonOne).performClick();
         assertTrue(waitFor(() -> "Completed".equals(button(1, R.id.buttonOne).getText().toString())));

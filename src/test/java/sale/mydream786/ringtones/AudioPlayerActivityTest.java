@@ -10,12 +10,10 @@ import static sale.mydream786.testing.TestSupport.settle;
 import static sale.mydream786.testing.TestSupport.waitFor;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -127,7 +125,6 @@ public class AudioPlayerActivityTest {
         ActivityController<AudioPlayerActivity> controller = openedWithRows(open(), 2);
         rowsOf(controller.get()).getChildAt(1).performClick();
 
-        ProgressBar progress = rowsOf(controller.get()).getChildAt(1).findViewById(R.id.song_progress);
         assertTrue(waitFor(() -> ((ProgressBar) rowsOf(controller.get()).getChildAt(1).findViewById(R.id.song_progress)).getProgress() >= 20));
         assertEquals(0, ((ProgressBar) rowsOf(controller.get()).getChildAt(0).findViewById(R.id.song_progress)).getProgress());
 
@@ -158,12 +155,10 @@ public class AudioPlayerActivityTest {
     @Test
     public void downloadsPausesResumesCancelsAndPlaysTheFileNextTime() throws Exception {
         api.writeList("naat list.json", 16 << 20, "one.mp3", "two.mp3");
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<AudioPlayerActivity> controller = openedWithRows(open(), 2);
         AudioPlayerActivity activity = controller.get();
-        File folder = new File(Environment.getExternalStorageDirectory(), application.getString(R.string.folder_name));
-        File one = new File(folder, api.url("one.mp3").replaceAll("[htt://+/,.]", ""));
+        File one = api.saved("one.mp3");
 
         rowsOf(activity).getChildAt(0).findViewById(R.id.btn_download).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog));
@@ -190,7 +185,7 @@ public class AudioPlayerActivityTest {
         assertEquals(Status.UNKNOWN, PRDownloader.getStatus(secondId));
         settle();
         assertEquals(api.url("two.mp3"), playlist(activity).get(1).getPath());
-        assertFalse(new File(folder, api.url("two.mp3").replaceAll("[htt://+/,.]", "")).exists());
+        assertFalse(api.saved("two.mp3").exists());
         controller.destroy();
 
         AudioPlayerActivity reopened = openedWithRows(open(), 2).get();

@@ -2,12 +2,17 @@ package sale.mydream786.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mydream786.ringtones.R;
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,6 +39,12 @@ public class TestSupport {
 
     public void write(String name, String text) throws Exception {
         Files.write(folder.resolve(name), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Where the app saves a download of name: external storage / folder_name / the stripped URL. */
+    public File saved(String name) {
+        return new File(Environment.getExternalStorageDirectory() + "/" + RuntimeEnvironment.getApplication().getString(R.string.folder_name),
+                url(name).replaceAll("[htt://+/,.]", ""));
     }
 
     /** A category list naming the given audio files, each saved in the folder with size bytes. */
