@@ -7,6 +7,8 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Environment;
+import android.util.SparseBooleanArray;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +53,9 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
     private int myPosition;
     String Downloaded_FileName = "";
     private ArrayList<String> linkListArrayList;
+    // Rows are recycled, so each item's download id and completion are kept here by position.
+    private final SparseIntArray downloadIds = new SparseIntArray();
+    private final SparseBooleanArray completed = new SparseBooleanArray();
 
     /**
      * pos marks the row whose play icon shows the resume drawable. list supplies the URLs and sets
@@ -93,7 +98,7 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
         // row_download_item
         if (convertView == null) {
             // The holder is created once per inflated row and kept in the view tag, so a recycled
-            // row reuses the same buttons and the same stored download id.
+            // row reuses the same buttons.
             convertView = inflater.inflate(R.layout.row_download_item, null);
             holder = new ViewHolder();
 
@@ -111,6 +116,18 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        if (holder.position != position) {
+            // A row that shows another item now takes on that item's download and its state.
+            holder.position = position;
+            holder.downloadIdOne = downloadIds.get(position);
+            Status status = PRDownloader.getStatus(holder.downloadIdOne);
+            holder.buttonOne.setText(completed.get(position) ? "Completed" : Status.RUNNING == status ? "Pause" : Status.PAUSED == status ? "Resume" : "Start");
+            holder.buttonOne.setEnabled(!completed.get(position));
+            holder.buttonCancelOne.setEnabled(Status.RUNNING == status || Status.PAUSED == status);
+            holder.progressBarOne.setIndeterminate(false);
+            holder.progressBarOne.setProgress(0);
+            holder.textViewProgressOne.setText("");
         }
         holder.txtSuraNum.setText(String.valueOf(position + 1) + ".");
         // The bundled font is applied only on API level 13 and below. Newer devices keep the
@@ -218,6 +235,7 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
         TextView textViewProgressOne;
         ProgressBar progressBarOne;
         int downloadIdOne;
+        int position = -1;
 
         TextView txtSuraName;
         TextView txtSuraNum;
@@ -228,11 +246,12 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
     }
 
     /**
-     * Starts a PRDownloader request for SuraURL and stores its id in the holder, so the row's
-     * buttons can pause, resume or cancel it. The listener callbacks update the holder's views
-     * directly.
+     * Starts a PRDownloader request for SuraURL and stores its id in the holder and under the
+     * row's position, so the row's buttons can pause, resume or cancel it. The listener callbacks
+     * update the holder's views while it still shows that position.
      */
     public void downloadFiles(final ViewHolder holder, String SuraURL, final Context context) {
+        final int position = holder.position;
         try {
 
             String nameAndPathUrl = context.getString(R.string.folder_name);
@@ -246,6 +265,7 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
                     .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                         @Override
                         public void onStartOrResume() {
+                            if (holder.position != position) return;
                             holder.progressBarOne.setIndeterminate(false);
                             holder.buttonOne.setEnabled(true);
                             holder.buttonOne.setText("Pause");
@@ -255,12 +275,15 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
                     .setOnPauseListener(new OnPauseListener() {
                         @Override
                         public void onPause() {
+                            if (holder.position != position) return;
                             holder.buttonOne.setText("Resume");
                         }
                     })
                     .setOnCancelListener(new OnCancelListener() {
                         @Override
                         public void onCancel() {
+                            downloadIds.delete(position);
+                            if (holder.position != position) return;
                             holder.buttonOne.setText("Start");
                             holder.buttonCancelOne.setEnabled(false);
                             holder.progressBarOne.setProgress(0);
@@ -274,6 +297,7 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
                     .setOnProgressListener(new OnProgressListener() {
                         @Override
                         public void onProgress(Progress progress) {
+                            if (holder.position != position) return;
                             // Whole percent, truncated. For example, 1,536 of 4,096 bytes gives
                             // 37.
                             long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
@@ -285,7 +309,9 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
                     .start(new OnDownloadListener() {
                         @Override
                         public void onDownloadComplete() {
-                            // Both buttons are disabled here, and getView never re-enables them.
+                            completed.put(position, true);
+                            if (holder.position != position) return;
+                            // Both buttons stay disabled while the row shows this item.
                             holder.buttonOne.setEnabled(false);
                             holder.buttonCancelOne.setEnabled(false);
                             holder.buttonOne.setText("Completed");
@@ -293,8 +319,10 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
 
                         @Override
                         public void onError(com.downloader.Error error) {
-                            holder.buttonOne.setText("Start");
+                            downloadIds.delete(position);
                             Toast.makeText(context, "some_error_occurred 1", Toast.LENGTH_SHORT).show();
+                            if (holder.position != position) return;
+                            holder.buttonOne.setText("Start");
                             holder.textViewProgressOne.setText("");
                             holder.progressBarOne.setProgress(0);
                             // As with cancel, id 0 lets the next tap start over. The button is
@@ -305,6 +333,7 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
                             holder.buttonOne.setEnabled(true);
                         }
                     });
+            downloadIds.put(position, holder.downloadIdOne);
         } catch (Exception e) {
         }
 

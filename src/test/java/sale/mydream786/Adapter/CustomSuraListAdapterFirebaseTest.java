@@ -3,6 +3,7 @@ package sale.mydream786.Adapter;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sale.mydream786.testing.TestSupport.layOut;
@@ -65,6 +66,15 @@ public class CustomSuraListAdapterFirebaseTest {
         return shadowOf(((ImageView) row(position).findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Shows the item alone in a list one pixel high, out of the window, so that one row view is recycled between items. */
+    private View only(int position) {
+        ((android.widget.BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        list.setSelection(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1);
+        return list.getChildAt(0);
+    }
+
     @Test
     public void rowsShowNumberNamesAndIcons() {
         assertEquals("2.", ((TextView) row(1).findViewById(R.id.num)).getText().toString());
@@ -112,5 +122,28 @@ public class CustomSuraListAdapterFirebaseTest {
 
         button(1, R.id.buttonOne).performClick();
         assertTrue(waitFor(() -> "Completed".equals(button(1, R.id.buttonOne).getText().toString())));
+    }
+
+    @Test
+    public void aRecycledRowActsOnTheItemItShows() throws Exception {
+        ListView attached = list;
+        list = new ListView(attached.getContext());
+        list.setAdapter(attached.getAdapter());
+        View row = only(0);
+        Button button = row.findViewById(R.id.buttonOne);
+        button.performClick();
+        button.performClick();
+        assertTrue(waitFor(() -> "Resume".equals(button.getText().toString())));
+
+        assertSame(row, only(1));
+        assertEquals("Start", button.getText().toString());
+        button.performClick();
+        assertTrue(waitFor(() -> "Completed".equals(button.getText().toString())));
+        assertEquals(8 << 20, api.saved("baqarah.mp3").length());
+        assertTrue(api.saved("fatiha.mp3").length() < 8 << 20);
+
+        assertSame(row, only(0));
+        assertEquals("Resume", button.getText().toString());
+        assertTrue(button.isEnabled());
     }
 }
