@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BServiceTest {
@@ -27,6 +28,7 @@ public class BServiceTest {
 
         ServiceController<BService> controller = Robolectric.buildService(BService.class, intent).create();
         BService service = controller.get();
+        assertEquals("one toast on creation", 1, ShadowToast.shownToastCount());
         assertEquals(Service.START_STICKY, service.onStartCommand(intent, 0, 1));
         assertSame(service, ((BService.LocalBinder) service.onBind(intent)).getService());
     }
