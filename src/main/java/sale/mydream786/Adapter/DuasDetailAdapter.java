@@ -20,10 +20,10 @@ public class DuasDetailAdapter extends BaseAdapter {
     ArrayList<DuaList> islamicDuasLists;
     Context context;
     /**
-     * These are static, so every new adapter replaces the inflaters used by all instances. Only
-     * inflater is used in getView.
+     * Each adapter keeps its own, from the context it was built with. Only inflater is used in
+     * getView.
      */
-    public static LayoutInflater inflater, layoutInflater;
+    public LayoutInflater inflater, layoutInflater;
 
     public DuasDetailAdapter(Context context, ArrayList<DuaList> islamicDuasLists) {
         this.context = context;

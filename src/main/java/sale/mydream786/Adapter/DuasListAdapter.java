@@ -22,10 +22,9 @@ import sale.mydream786.ringtones.ParentActivity;
 public class DuasListAdapter extends BaseAdapter {
     ArrayList<IslamicDuasList> duasListArrayList;
     /**
-     * These are static and shared, so constructing another adapter replaces them for every
-     * instance.
+     * Each adapter keeps its own, from the context it was built with.
      */
-    public static LayoutInflater inflater, layoutInflater;
+    public LayoutInflater inflater, layoutInflater;
     Context context;
 
     public DuasListAdapter(Context context, ArrayList<IslamicDuasList> duasListArrayList) {

@@ -22,7 +22,7 @@ import sale.mydream786.ringtones.YoutubeQuranPlayer;
 public class LiveVideoAdapter extends BaseAdapter {
     Context context;
     ArrayList<ChannelsList> listResponse;
-    public static LayoutInflater inflater, layoutInflater;
+    public LayoutInflater inflater, layoutInflater;
 
     public LiveVideoAdapter(Context context, ArrayList<ChannelsList> listResponse) {
         this.context = context;

@@ -23,8 +23,8 @@ public class PrayerTimeAdapter extends RecyclerView.Adapter<PrayerTimeAdapter.Vi
     ArrayList<Alarm> PrayersAlarm;
     CallBack callBack;
     String cityName, countryName;
-    private static LayoutInflater inflater;
-    private static LayoutInflater layoutInflater;
+    private LayoutInflater inflater;
+    private LayoutInflater layoutInflater;
 
     /**
      * Both methods receive the adapter position and the alarm at that position.

@@ -26,8 +26,8 @@ public class RashidFunctionCategoryAdapter extends BaseAdapter {
     Context context;
     ArrayList<RashidFunction> itemsArrayList;
 
-    public static LayoutInflater inflater = null;
-    public static android.view.LayoutInflater layoutInflater;
+    public LayoutInflater inflater = null;
+    public android.view.LayoutInflater layoutInflater;
 
 
     public RashidFunctionCategoryAdapter(Context context, ArrayList<RashidFunction> itemsArrayList) {

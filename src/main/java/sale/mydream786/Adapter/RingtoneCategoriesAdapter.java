@@ -25,8 +25,8 @@ public class RingtoneCategoriesAdapter extends BaseAdapter {
     Context context;
     ArrayList<String> itemsArrayList;
 
-    public static LayoutInflater inflater = null;
-    public static android.view.LayoutInflater layoutInflater;
+    public LayoutInflater inflater = null;
+    public android.view.LayoutInflater layoutInflater;
 
 
     public RingtoneCategoriesAdapter(Context context, ArrayList<String> itemsArrayList) {

@@ -23,8 +23,8 @@ public class VideoPlayListAdapter extends BaseAdapter {
     Context context;
     ArrayList<ChannelsList> snippetArrayList;
 
-    public static LayoutInflater inflater = null;
-    public static android.view.LayoutInflater layoutInflater;
+    public LayoutInflater inflater = null;
+    public android.view.LayoutInflater layoutInflater;
 
 
     public VideoPlayListAdapter(Context context, ArrayList<ChannelsList> snippetArrayList) {

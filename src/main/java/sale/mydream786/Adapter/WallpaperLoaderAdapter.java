@@ -22,8 +22,8 @@ public class WallpaperLoaderAdapter extends BaseAdapter {
     Context context;
     ArrayList<Content> images;
 
-    public static LayoutInflater inflater = null;
-    public static LayoutInflater layoutInflater;
+    public LayoutInflater inflater = null;
+    public LayoutInflater layoutInflater;
 
     public WallpaperLoaderAdapter(Context context, ArrayList<Content> images) {
         this.context = context;

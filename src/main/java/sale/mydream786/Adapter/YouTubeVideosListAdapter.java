@@ -23,8 +23,8 @@ public class YouTubeVideosListAdapter extends BaseAdapter {
     Context context;
     ArrayList<Item> snippetArrayList;
 
-    public static LayoutInflater inflater = null;
-    public static android.view.LayoutInflater layoutInflater;
+    public LayoutInflater inflater = null;
+    public android.view.LayoutInflater layoutInflater;
 
 
     public YouTubeVideosListAdapter(Context context, ArrayList<Item> snippetArrayList) {
@@ -101,6 +101,8 @@ public class YouTubeVideosListAdapter extends BaseAdapter {
                         .error(R.drawable.placeholder)
                         .into(viewHolder.videoicon);
             } else {
+                // A load still pending for the item this row showed before must not land here.
+                Picasso.get().cancelRequest(viewHolder.videoicon);
                 viewHolder.videoicon.setImageResource(R.drawable.placeholder);
             }
 

@@ -415,6 +415,7 @@ public class AudioPlayerActivity extends ParentActivity implements
 												if (mProgressDialog != null && mProgressDialog.isShowing()) {
 													mProgressDialog.dismiss();
 												}
+												Toast.makeText(AudioPlayerActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
 											}
 										});
 								// Stores the download id under this position so the dialog buttons

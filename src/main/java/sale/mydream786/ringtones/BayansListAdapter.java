@@ -24,8 +24,8 @@ import sale.mydream786.Model.BayansListResponse.BayanList;
  */
 public class BayansListAdapter extends BaseAdapter {
 
-    private static LayoutInflater inflater = null;
-    private static LayoutInflater layoutInflater = null;
+    private LayoutInflater inflater = null;
+    private LayoutInflater layoutInflater = null;
     Context context;
     ArrayList<BayanList> listenModelArrayList;
     int myPosition;

@@ -24,8 +24,8 @@ import sale.mydream786.Model.CategoriesResponse.ONLINEMP3;
  */
 public class CategoriesAdapter extends BaseAdapter {
 
-    private static LayoutInflater inflater = null;
-    private static LayoutInflater layoutInflater = null;
+    private LayoutInflater inflater = null;
+    private LayoutInflater layoutInflater = null;
     Context context;
     ArrayList<ONLINEMP3> listenModelArrayList;
     int myPosition;
