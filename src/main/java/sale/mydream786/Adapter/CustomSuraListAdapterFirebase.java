@@ -102,17 +102,17 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
             convertView = inflater.inflate(R.layout.row_download_item, null);
             holder = new ViewHolder();
 
-            holder.buttonOne = (Button) convertView.findViewById(R.id.buttonOne);
-            holder.buttonCancelOne = (Button) convertView.findViewById(R.id.buttonCancelOne);
-            holder.textViewProgressOne = (TextView) convertView.findViewById(R.id.textViewProgressOne);
-            holder.progressBarOne = (ProgressBar) convertView.findViewById(R.id.progressBarOne);
+            holder.buttonOne = convertView.findViewById(R.id.buttonOne);
+            holder.buttonCancelOne = convertView.findViewById(R.id.buttonCancelOne);
+            holder.textViewProgressOne = convertView.findViewById(R.id.textViewProgressOne);
+            holder.progressBarOne = convertView.findViewById(R.id.progressBarOne);
 
-            holder.txtSuraNum = (TextView) convertView.findViewById(R.id.num);
-            holder.txtSuraName = (TextView) convertView.findViewById(R.id.suraname);
-            holder.txtTranslatedSuraName = (TextView) convertView.findViewById(R.id.translatedsuraname);
-            holder.play = (ImageView) convertView.findViewById(R.id.play);
-            holder.download = (ImageView) convertView.findViewById(R.id.download);
-            holder.ly_bg = (RelativeLayout) convertView.findViewById(R.id.ly_bg);
+            holder.txtSuraNum = convertView.findViewById(R.id.num);
+            holder.txtSuraName = convertView.findViewById(R.id.suraname);
+            holder.txtTranslatedSuraName = convertView.findViewById(R.id.translatedsuraname);
+            holder.play = convertView.findViewById(R.id.play);
+            holder.download = convertView.findViewById(R.id.download);
+            holder.ly_bg = convertView.findViewById(R.id.ly_bg);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -62,9 +62,9 @@ public class DuasDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.row_dua_detail, null);
             holder = new ViewHolder();
-            holder.tv_dua = (TextView) convertView.findViewById(R.id.tv_dua);
-            holder.tv_urduTranslation = (TextView) convertView.findViewById(R.id.tv_urduTranslation);
-            holder.tv_EnglishTranslation = (TextView) convertView.findViewById(R.id.tv_englishTranslation);
+            holder.tv_dua = convertView.findViewById(R.id.tv_dua);
+            holder.tv_urduTranslation = convertView.findViewById(R.id.tv_urduTranslation);
+            holder.tv_EnglishTranslation = convertView.findViewById(R.id.tv_englishTranslation);
 
             convertView.setTag(holder);
         } else {

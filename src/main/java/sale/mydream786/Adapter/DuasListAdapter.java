@@ -58,9 +58,9 @@ public class DuasListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.row_dua_list, null);
             holder = new ViewHolder();
-            holder.duaUrdu_name = (TextView) convertView.findViewById(R.id.tv_urduDuaName);
-            holder.duaEnglish_name = (TextView) convertView.findViewById(R.id.tv_engDuaName);
-            holder.ly_bg = (LinearLayout) convertView.findViewById(R.id.ly_bg);
+            holder.duaUrdu_name = convertView.findViewById(R.id.tv_urduDuaName);
+            holder.duaEnglish_name = convertView.findViewById(R.id.tv_engDuaName);
+            holder.ly_bg = convertView.findViewById(R.id.ly_bg);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -59,8 +59,8 @@ public class HadeesPagesAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
 
-            holder.tv_reciter = (TextView) convertView.findViewById(R.id.tv_reciter);
-            holder.ly_bg = (RelativeLayout) convertView.findViewById(R.id.ly_bg);
+            holder.tv_reciter = convertView.findViewById(R.id.tv_reciter);
+            holder.ly_bg = convertView.findViewById(R.id.ly_bg);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

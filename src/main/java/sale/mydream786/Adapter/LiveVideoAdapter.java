@@ -54,7 +54,7 @@ public class LiveVideoAdapter extends BaseAdapter {
         // carries over.
         View view = inflater.inflate(R.layout.video_lectures_item, null);
 
-        ImageView img_video_lectures = (ImageView) view.findViewById(R.id.img_video_lectures);
+        ImageView img_video_lectures = view.findViewById(R.id.img_video_lectures);
 
         // The same wait drawable is shown while loading and when loading fails.
         Picasso.get().load(listResponse.get(position).getImg()).placeholder(R.drawable.wait).error(R.drawable.wait).into(img_video_lectures);

@@ -76,10 +76,10 @@ public class PrayerTimeAdapter extends RecyclerView.Adapter<PrayerTimeAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            prayer_name = (TextView) itemView.findViewById(R.id.tv_prayer_name);
-            prayerTime = (TextView) itemView.findViewById(R.id.tv_prayerTime);
-            location = (TextView) itemView.findViewById(R.id.tv_location);
-            prayer_alarm = (ToggleButton) itemView.findViewById(R.id.prayer_alarm);
+            prayer_name = itemView.findViewById(R.id.tv_prayer_name);
+            prayerTime = itemView.findViewById(R.id.tv_prayerTime);
+            location = itemView.findViewById(R.id.tv_location);
+            prayer_alarm = itemView.findViewById(R.id.prayer_alarm);
             // The listener is attached once per holder and reads the holder's current position on
             // each click, so it still targets the right alarm after the holder is bound to another
             // row.

@@ -91,8 +91,8 @@ public class AudioPlayerActivity extends ParentActivity implements
 			setContentView(R.layout.activity_play_audios);
 
 		}
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-		player = (JcPlayerView) findViewById(R.id.jcplayer);
+		recyclerView = findViewById(R.id.recyclerView);
+		player = findViewById(R.id.jcplayer);
 		storage = FirebaseStorage.getInstance();
 
 

@@ -70,14 +70,14 @@ public class CategoriesAdapter extends BaseAdapter {
             rowView = inflater.inflate(R.layout.row_naat_khuwan, null);
 
             holder = new CategoriesAdapter.ViewHolder();
-            holder.textViewSurahName = (TextView) rowView.findViewById(R.id.textViewSurahName);
-            holder.tv_counter = (TextView) rowView.findViewById(R.id.tv_counter);
-            holder.play = (ImageView) rowView.findViewById(R.id.play);
-            holder.resume = (ImageView) rowView.findViewById(R.id.resume);
-            holder.image = (ImageView) rowView.findViewById(R.id.image);
-            holder.settings = (ImageView) rowView.findViewById(R.id.settings);
-            holder.textViewSurahName_ar = (TextView) rowView.findViewById(R.id.textViewSurahName_ar);
-            holder.ly_bg = (RelativeLayout) rowView.findViewById(R.id.ly_bg);
+            holder.textViewSurahName = rowView.findViewById(R.id.textViewSurahName);
+            holder.tv_counter = rowView.findViewById(R.id.tv_counter);
+            holder.play = rowView.findViewById(R.id.play);
+            holder.resume = rowView.findViewById(R.id.resume);
+            holder.image = rowView.findViewById(R.id.image);
+            holder.settings = rowView.findViewById(R.id.settings);
+            holder.textViewSurahName_ar = rowView.findViewById(R.id.textViewSurahName_ar);
+            holder.ly_bg = rowView.findViewById(R.id.ly_bg);
             rowView.setTag(holder);
         } else {
             holder = (CategoriesAdapter.ViewHolder) rowView.getTag();
