@@ -1,6 +1,5 @@
 package sale.mydream786.Adapter;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -47,9 +46,7 @@ import sale.mydream786.utils.UtilsAnees;
  */
 public class CustomSuraListAdapterFirebase extends BaseAdapter {
     private Context context;
-    ProgressDialog mProgressDialog;
     ArrayList<String> surahListArabic, engSuraList;
-    int downloadId;
     private int myPosition;
     String Downloaded_FileName = "";
     private ArrayList<String> linkListArrayList;
@@ -87,9 +84,6 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
-
-        String SuraURL = "" + linkListArrayList.get(position);
-        String MinToMax = "By: " + linkListArrayList.get(position);
 
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -132,7 +126,7 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
         holder.txtSuraNum.setText(String.valueOf(position + 1) + ".");
         // The bundled font is applied only on API level 13 and below. Newer devices keep the
         // layout's typeface.
-        if (Build.VERSION.SDK_INT <= 13) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Typeface ttf = Typeface.createFromAsset(context.getAssets(), "fonts/me_quran_volt_newmet.ttf");
             holder.txtSuraName.setTypeface(ttf);
         }
@@ -186,8 +180,6 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
             holder.play.setImageResource(R.drawable.toplay);
         }
 
-        String audioName = linkListArrayList.get(position);
-
         holder.download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,7 +188,6 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
                 try {
                     ((ListView) parent).performItemClick(v, position, 0);
                 } catch (Exception e) {
-                    e.toString();
                 }
             }
         });
@@ -209,12 +200,10 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
         });
 
         try {
-            String nameAndPathUrl = context.getString(R.string.folder_name);
-            String DOWNLOAD_PATH = nameAndPathUrl;
+            String folderName = context.getString(R.string.folder_name);
             String downloadPathName = linkListArrayList.get(position).replaceAll("[htt://+/,.]", "");
-            // Despite the variable name, this is the expected downloaded file, not a folder.
-            File directory = new File(Environment.getExternalStorageDirectory() + "/" + DOWNLOAD_PATH, downloadPathName);
-            if (directory.exists()) {
+            File downloadedFile = new File(Environment.getExternalStorageDirectory() + "/" + folderName, downloadPathName);
+            if (downloadedFile.exists()) {
                 holder.download.setImageResource(R.drawable.downloaded);
                 holder.download.setColorFilter(ContextCompat.getColor(context, R.color.black));
             } else {
@@ -254,10 +243,9 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
         final int position = holder.position;
         try {
 
-            String nameAndPathUrl = context.getString(R.string.folder_name);
-            String DOWNLOAD_PATH = nameAndPathUrl;
+            String folderName = context.getString(R.string.folder_name);
             String downloadPathName = SuraURL.replaceAll("[htt://+/,.]", "");
-            File dir = new File(Environment.getExternalStorageDirectory() + "/" + DOWNLOAD_PATH);
+            File dir = new File(Environment.getExternalStorageDirectory() + "/" + folderName);
             // Saves into the same folder, under the same stripped name, that getView checks when
             // choosing the downloaded icon.
             holder.downloadIdOne = PRDownloader.download(SuraURL, dir.getAbsolutePath(), downloadPathName)

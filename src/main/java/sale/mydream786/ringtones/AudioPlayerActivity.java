@@ -118,9 +118,9 @@ public class AudioPlayerActivity extends ParentActivity implements
 				String savedList = retrivePreferencesValues("category_" + api);
 				if (savedList != null && !savedList.isEmpty()) {
 
-					NaatListResponse naatListResponse_ = gson.fromJson(savedList, NaatListResponse.class);
+					NaatListResponse naatListResponse = gson.fromJson(savedList, NaatListResponse.class);
 
-					naatDetailArrayList.addAll(naatListResponse_.getRashidFunction());
+					naatDetailArrayList.addAll(naatListResponse.getRashidFunction());
 
 					if (naatDetailArrayList != null && naatDetailArrayList.size() > 0) {
 						for (int k = 0; k < naatDetailArrayList.size(); k++) {
@@ -185,7 +185,6 @@ public class AudioPlayerActivity extends ParentActivity implements
 			@Override
 			public void onSongItemDeleteClicked(int position) {
 				Toast.makeText(AudioPlayerActivity.this, "Delete song at position " + position, Toast.LENGTH_SHORT).show();
-				String ss = jcAudios.get(position).getPath();
 			}
 		});
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -290,8 +289,7 @@ public class AudioPlayerActivity extends ParentActivity implements
 						if (report.areAllPermissionsGranted()) {
 							try {
 								String folderName = getString(R.string.folder_name);
-								String fileName = url;
-								String path_ = fileName.replaceAll("[htt://+/,.]", "");
+								String fileName = url.replaceAll("[htt://+/,.]", "");
 
 
 								String dirPath = new File(Environment
@@ -299,8 +297,7 @@ public class AudioPlayerActivity extends ParentActivity implements
 								/**
 								 * Set Progress dialog
 								 */
-								final ProgressDialog mProgressDialog;
-								mProgressDialog = new ProgressDialog(AudioPlayerActivity.this);
+								final ProgressDialog mProgressDialog = new ProgressDialog(AudioPlayerActivity.this);
 								mProgressDialog.setTitle(getString(R.string.download_message));
 								mProgressDialog.setMessage(getString(R.string.wait));
 								mProgressDialog.setIndeterminate(false);
@@ -359,7 +356,7 @@ public class AudioPlayerActivity extends ParentActivity implements
 								// its listener directly instead, so the dialog stays for the next tap.
 								mProgressDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
 										v -> pauseOrResume.onClick(mProgressDialog, DialogInterface.BUTTON_POSITIVE));
-								downloadIdOne = PRDownloader.download(url, dirPath, path_)
+								downloadIdOne = PRDownloader.download(url, dirPath, fileName)
 										.build()
 										.setOnStartOrResumeListener(new OnStartOrResumeListener() {
 											@Override
@@ -393,7 +390,7 @@ public class AudioPlayerActivity extends ParentActivity implements
 											@Override
 
 											public void onDownloadComplete() {
-												String playUrl = dirPath + "/" + path_;
+												String playUrl = dirPath + "/" + fileName;
 
 												/**
 												 * Audio Complete Detail Used in Player
@@ -424,7 +421,6 @@ public class AudioPlayerActivity extends ParentActivity implements
 							} catch (Exception ex) {
 							}
 						}
-						report.isAnyPermissionPermanentlyDenied();
 					}
 
 					@Override
@@ -443,20 +439,19 @@ public class AudioPlayerActivity extends ParentActivity implements
 	public void checkIfFilePresent(String title, String url) {
 		try {
 			String folderName = getString(R.string.folder_name);
-			String fileName = url;
-			String path_ = fileName.replaceAll("[htt://+/,.]", "");
+			String fileName = url.replaceAll("[htt://+/,.]", "");
 			String dirPath = new File(Environment
 					.getExternalStorageDirectory() + "/" + folderName).getAbsolutePath();
 			/**
 			 * Check if Previously downloaded in sdcard
 			 * */
-			File file = new File(dirPath + "/" + path_);
+			File file = new File(dirPath + "/" + fileName);
 			if (file.exists()) {
-				JcAudio onlinesong = JcAudio.createFromFilePath(title, dirPath + "/" + path_);
-				jcAudios.add(onlinesong);
+				JcAudio audio = JcAudio.createFromFilePath(title, dirPath + "/" + fileName);
+				jcAudios.add(audio);
 			} else {
-				JcAudio onlinesong = JcAudio.createFromURL(title, url);
-				jcAudios.add(onlinesong);
+				JcAudio audio = JcAudio.createFromURL(title, url);
+				jcAudios.add(audio);
 			}
 		} catch (Exception ex) {
 		}
@@ -473,9 +468,8 @@ public class AudioPlayerActivity extends ParentActivity implements
 		SharepeepApi.getNaatsList(AudioPlayerActivity.this, cat, new VolleyResponse() {
 			@Override
 			public void onResponse(String response) {
-				String finalName = cat;
 				Gson gson = new Gson();
-				setSharedPreferences("category_" + finalName, response);
+				setSharedPreferences("category_" + cat, response);
 				naatDetailArrayList = new ArrayList<>();
 				NaatListResponse naatListResponse = gson.fromJson(response, NaatListResponse.class);
 
@@ -513,7 +507,6 @@ public class AudioPlayerActivity extends ParentActivity implements
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				String string = error.toString();
 			}
 		});
 	}
