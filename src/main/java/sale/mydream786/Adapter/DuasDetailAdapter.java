@@ -20,17 +20,14 @@ public class DuasDetailAdapter extends BaseAdapter {
     ArrayList<DuaList> islamicDuasLists;
     Context context;
     /**
-     * Each adapter keeps its own, from the context it was built with. Only inflater is used in
-     * getView.
+     * Each adapter keeps its own, from the context it was built with.
      */
-    public LayoutInflater inflater, layoutInflater;
+    public LayoutInflater inflater;
 
     public DuasDetailAdapter(Context context, ArrayList<DuaList> islamicDuasLists) {
         this.context = context;
         this.islamicDuasLists = islamicDuasLists;
         inflater = (LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -24,15 +24,13 @@ public class DuasListAdapter extends BaseAdapter {
     /**
      * Each adapter keeps its own, from the context it was built with.
      */
-    public LayoutInflater inflater, layoutInflater;
+    public LayoutInflater inflater;
     Context context;
 
     public DuasListAdapter(Context context, ArrayList<IslamicDuasList> duasListArrayList) {
         this.context = context;
         this.duasListArrayList = duasListArrayList;
         inflater = (LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -22,7 +22,6 @@ import sale.mydream786.ringtones.ParentActivity;
 public class HadeesPagesAdapter extends BaseAdapter {
     Context context;
     LayoutInflater inflater;
-    int myPosition;
     /**
      * This is static, so each new adapter replaces the list seen by every instance and by any code
      * reading this field.
@@ -32,7 +31,6 @@ public class HadeesPagesAdapter extends BaseAdapter {
     public HadeesPagesAdapter(Context context, ArrayList<SahihBukhariVol1> quranArrayList) {
         this.context = context;
         this.quranArrayList = quranArrayList;
-        this.myPosition = myPosition;
         inflater = LayoutInflater.from(context);
     }
 

@@ -22,14 +22,12 @@ import sale.mydream786.ringtones.YoutubeQuranPlayer;
 public class LiveVideoAdapter extends BaseAdapter {
     Context context;
     ArrayList<ChannelsList> listResponse;
-    public LayoutInflater inflater, layoutInflater;
+    public LayoutInflater inflater;
 
     public LiveVideoAdapter(Context context, ArrayList<ChannelsList> listResponse) {
         this.context = context;
         this.listResponse = listResponse;
         inflater = (LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

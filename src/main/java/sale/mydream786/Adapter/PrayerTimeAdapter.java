@@ -23,8 +23,6 @@ public class PrayerTimeAdapter extends RecyclerView.Adapter<PrayerTimeAdapter.Vi
     ArrayList<Alarm> PrayersAlarm;
     CallBack callBack;
     String cityName, countryName;
-    private LayoutInflater inflater;
-    private LayoutInflater layoutInflater;
 
     /**
      * Both methods receive the adapter position and the alarm at that position.
@@ -43,10 +41,6 @@ public class PrayerTimeAdapter extends RecyclerView.Adapter<PrayerTimeAdapter.Vi
         this.callBack = callBack;
         this.countryName = countryName;
         this.cityName = cityName;
-        inflater = (LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater = (LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -27,14 +27,12 @@ public class RashidFunctionCategoryAdapter extends BaseAdapter {
     ArrayList<RashidFunction> itemsArrayList;
 
     public LayoutInflater inflater = null;
-    public android.view.LayoutInflater layoutInflater;
 
 
     public RashidFunctionCategoryAdapter(Context context, ArrayList<RashidFunction> itemsArrayList) {
         this.context = context;
         this.itemsArrayList = itemsArrayList;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
 

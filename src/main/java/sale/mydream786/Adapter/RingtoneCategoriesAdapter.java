@@ -26,14 +26,12 @@ public class RingtoneCategoriesAdapter extends BaseAdapter {
     ArrayList<String> itemsArrayList;
 
     public LayoutInflater inflater = null;
-    public android.view.LayoutInflater layoutInflater;
 
 
     public RingtoneCategoriesAdapter(Context context, ArrayList<String> itemsArrayList) {
         this.context = context;
         this.itemsArrayList = itemsArrayList;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
 

@@ -24,14 +24,12 @@ public class VideoPlayListAdapter extends BaseAdapter {
     ArrayList<ChannelsList> snippetArrayList;
 
     public LayoutInflater inflater = null;
-    public android.view.LayoutInflater layoutInflater;
 
 
     public VideoPlayListAdapter(Context context, ArrayList<ChannelsList> snippetArrayList) {
         this.context = context;
         this.snippetArrayList = snippetArrayList;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
 

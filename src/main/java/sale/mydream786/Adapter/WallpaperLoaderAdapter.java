@@ -23,13 +23,11 @@ public class WallpaperLoaderAdapter extends BaseAdapter {
     ArrayList<Content> images;
 
     public LayoutInflater inflater = null;
-    public LayoutInflater layoutInflater;
 
     public WallpaperLoaderAdapter(Context context, ArrayList<Content> images) {
         this.context = context;
         this.images = images;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
 

@@ -24,14 +24,12 @@ public class YouTubeVideosListAdapter extends BaseAdapter {
     ArrayList<Item> snippetArrayList;
 
     public LayoutInflater inflater = null;
-    public android.view.LayoutInflater layoutInflater;
 
 
     public YouTubeVideosListAdapter(Context context, ArrayList<Item> snippetArrayList) {
         this.context = context;
         this.snippetArrayList = snippetArrayList;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
 

@@ -25,21 +25,16 @@ import sale.mydream786.Model.BayansListResponse.BayanList;
 public class BayansListAdapter extends BaseAdapter {
 
     private LayoutInflater inflater = null;
-    private LayoutInflater layoutInflater = null;
     Context context;
     ArrayList<BayanList> listenModelArrayList;
-    int myPosition;
 
 
     public BayansListAdapter(Context mainActivity, ArrayList<BayanList> listenModelArrayList) {
 
         context = mainActivity;
         this.listenModelArrayList = listenModelArrayList;
-        myPosition = myPosition;
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-        layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

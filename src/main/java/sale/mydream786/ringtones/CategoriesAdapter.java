@@ -25,21 +25,16 @@ import sale.mydream786.Model.CategoriesResponse.ONLINEMP3;
 public class CategoriesAdapter extends BaseAdapter {
 
     private LayoutInflater inflater = null;
-    private LayoutInflater layoutInflater = null;
     Context context;
     ArrayList<ONLINEMP3> listenModelArrayList;
-    int myPosition;
 
 
     public CategoriesAdapter(Context mainActivity, ArrayList<ONLINEMP3> naatDetailArrayList) {
 
         context = mainActivity;
         this.listenModelArrayList = naatDetailArrayList;
-        myPosition = myPosition;
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-        layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
