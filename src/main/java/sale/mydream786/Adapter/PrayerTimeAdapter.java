@@ -115,7 +115,6 @@ public class PrayerTimeAdapter extends RecyclerView.Adapter<PrayerTimeAdapter.Vi
      * "12 : 05  AM", 12:30 gives "12 : 30  PM" and 13:07 gives "01 : 07  PM".
      */
     private String getStringFromTime(Alarm alarm) {
-        String getTime;
         int minute_x = alarm.getMinute_x();
         int hour_x = alarm.getHour_x();
         String format = "";
@@ -142,7 +141,6 @@ public class PrayerTimeAdapter extends RecyclerView.Adapter<PrayerTimeAdapter.Vi
             minutes = "0" + minute_x;
         else
             minutes = "" + minute_x;
-        getTime = hours + " : " + minutes + "  " + format;
-        return getTime;
+        return hours + " : " + minutes + "  " + format;
     }
 }

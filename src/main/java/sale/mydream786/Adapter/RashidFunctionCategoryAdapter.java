@@ -102,7 +102,7 @@ public class RashidFunctionCategoryAdapter extends BaseAdapter {
     public void setFont(TextView textView) {
         // The asset typeface is applied only on API level 13 and below. Newer devices keep the
         // layout's own font.
-        if (android.os.Build.VERSION.SDK_INT <= 13) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
             Typeface myNewTypeFace = Typeface.createFromAsset(context.getAssets(), "fonts/me_quran_volt_newmet.ttf");
             textView.setTypeface(myNewTypeFace);
         }

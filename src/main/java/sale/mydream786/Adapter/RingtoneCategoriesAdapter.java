@@ -98,7 +98,7 @@ public class RingtoneCategoriesAdapter extends BaseAdapter {
 
     public void setFont(TextView textView) {
         // The font asset is loaded only when SDK_INT is 13 or lower.
-        if (android.os.Build.VERSION.SDK_INT <= 13) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
             Typeface myNewTypeFace = Typeface.createFromAsset(context.getAssets(), "fonts/me_quran_volt_newmet.ttf");
             textView.setTypeface(myNewTypeFace);
         }

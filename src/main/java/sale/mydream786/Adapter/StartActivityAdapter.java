@@ -98,7 +98,7 @@ public class StartActivityAdapter extends BaseAdapter {
 
     public void setFont(TextView textView) {
         // The custom typeface applies only on SDK 13 and below.
-        if (android.os.Build.VERSION.SDK_INT <= 13) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
             Typeface myNewTypeFace = Typeface.createFromAsset(context.getAssets(), "fonts/me_quran_volt_newmet.ttf");
             textView.setTypeface(myNewTypeFace);
         }

@@ -44,7 +44,7 @@ public class ViewHadeesPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // A page matches its key because instantiateItem returns the page view itself as the key.
-        return (view == ((View) object));
+        return view == object;
     }
 
 
@@ -63,8 +63,7 @@ public class ViewHadeesPagerAdapter extends PagerAdapter {
         TextView textViewHelp = layout.findViewById(R.id.imageViewHelp);
         // Only the page at position 84 gets text size 50. Every other page keeps the size set in
         // the layout.
-        int pos = position;
-        if (pos == 84){
+        if (position == 84){
             textViewHelp.setTextSize(50);
         }
 
@@ -72,7 +71,7 @@ public class ViewHadeesPagerAdapter extends PagerAdapter {
         TextView textViewName = layout.findViewById(R.id.textViewName);
 
         // The asset typeface applies only on SDK 13 and below.
-        if (android.os.Build.VERSION.SDK_INT <= 13) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
             Typeface myNewTypeFace = Typeface.createFromAsset(act.getAssets(), "fonts/me_quran_volt_newmet.ttf");
             textViewName.setTypeface(myNewTypeFace);
         }
@@ -110,11 +109,9 @@ public class ViewHadeesPagerAdapter extends PagerAdapter {
 
         }
 
-        final  ViewPager v = ((ViewPager) container);
-
         // The page must be added to the pager before it is returned as the key that
         // isViewFromObject compares against.
-        v.addView(layout, 0);
+        ((ViewPager) container).addView(layout, 0);
         return layout;
     }
 

@@ -48,15 +48,14 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // Keys are the page views themselves, because instantiateItem returns the inflated layout.
-        return (view == ((View) object));
+        return view == object;
     }
 
 
     @Override
     public void destroyItem(View container, int position, Object object) {
 
-        final ViewPager v = ((ViewPager) container);
-        v.removeView((View) object);
+        ((ViewPager) container).removeView((View) object);
     }
 
     @Override
@@ -85,9 +84,8 @@ public class ViewPagerAdapter extends PagerAdapter {
         }
 
 
-        final ViewPager v = ((ViewPager) container);
         // The page is attached to the pager, and that same view is returned as its key.
-        v.addView(layout, 0);
+        ((ViewPager) container).addView(layout, 0);
         return layout;
     }
 

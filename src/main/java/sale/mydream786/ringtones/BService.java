@@ -24,10 +24,7 @@ public class BService extends Service {
 
     @Override
     public void onCreate() {
-        for (int i=0;i<1;i++)
-        {
-            Toast.makeText(BService.this, "Wow", Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(BService.this, "Wow", Toast.LENGTH_SHORT).show();
     }
 
     @Override

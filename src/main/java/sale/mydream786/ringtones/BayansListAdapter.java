@@ -85,8 +85,7 @@ public class BayansListAdapter extends BaseAdapter {
         // HONEYCOMB_MR2 is API 13, so the asset font is applied only on API 13 and older. Newer
         // devices keep the default typeface.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
-            Typeface tf;
-            tf = Typeface.createFromAsset(context.getAssets(),
+            Typeface tf = Typeface.createFromAsset(context.getAssets(),
                     "fonts/me_quran_volt_newmet.ttf");
             holder.tv_counter.setTypeface(tf);
             holder.textViewSurahName.setTypeface(tf);

@@ -55,7 +55,7 @@ public class CategoriesAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final CategoriesAdapter.ViewHolder holder;
+        final ViewHolder holder;
 
         View rowView = convertView;
 
@@ -64,7 +64,7 @@ public class CategoriesAdapter extends BaseAdapter {
         if (convertView == null) {
             rowView = inflater.inflate(R.layout.row_naat_khuwan, null);
 
-            holder = new CategoriesAdapter.ViewHolder();
+            holder = new ViewHolder();
             holder.textViewSurahName = rowView.findViewById(R.id.textViewSurahName);
             holder.tv_counter = rowView.findViewById(R.id.tv_counter);
             holder.play = rowView.findViewById(R.id.play);
@@ -75,7 +75,7 @@ public class CategoriesAdapter extends BaseAdapter {
             holder.ly_bg = rowView.findViewById(R.id.ly_bg);
             rowView.setTag(holder);
         } else {
-            holder = (CategoriesAdapter.ViewHolder) rowView.getTag();
+            holder = (ViewHolder) rowView.getTag();
         }
 
         // Recomputed on every bind, since a recycled row keeps the colour it had at its previous
@@ -86,8 +86,7 @@ public class CategoriesAdapter extends BaseAdapter {
         // The asset font is applied only at API 13 (HONEYCOMB_MR2) or lower. Later versions use
         // the default typeface.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
-            Typeface tf;
-            tf = Typeface.createFromAsset(context.getAssets(),
+            Typeface tf = Typeface.createFromAsset(context.getAssets(),
                     "fonts/me_quran_volt_newmet.ttf");
             holder.tv_counter.setTypeface(tf);
             holder.textViewSurahName.setTypeface(tf);
