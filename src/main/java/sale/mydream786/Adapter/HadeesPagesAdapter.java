@@ -26,17 +26,17 @@ public class HadeesPagesAdapter extends BaseAdapter {
      * This is static, so each new adapter replaces the list seen by every instance and by any code
      * reading this field.
      */
-    public static ArrayList<SahihBukhariVol1> quranArrayList;
+    public static ArrayList<SahihBukhariVol1> pagesArrayList;
 
-    public HadeesPagesAdapter(Context context, ArrayList<SahihBukhariVol1> quranArrayList) {
+    public HadeesPagesAdapter(Context context, ArrayList<SahihBukhariVol1> pagesArrayList) {
         this.context = context;
-        this.quranArrayList = quranArrayList;
+        this.pagesArrayList = pagesArrayList;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return quranArrayList.size();
+        return pagesArrayList.size();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class HadeesPagesAdapter extends BaseAdapter {
         }
         // Page numbers are 1-based, so position 0 shows "Page No. 1".
         holder.tv_reciter.setText("Page No. " + (position + 1));
-        holder.ly_bg.setBackgroundColor(Color.parseColor(ParentActivity.getColorCode(position, quranArrayList.size())));
+        holder.ly_bg.setBackgroundColor(Color.parseColor(ParentActivity.getColorCode(position, pagesArrayList.size())));
         return convertView;
     }
 

@@ -23,12 +23,12 @@ import java.util.ArrayList;
  */
 public class ViewHadeesPagerAdapter extends PagerAdapter {
 
-    ArrayList<String> offlineQuranImages;
+    ArrayList<String> pageImageUrls;
     Context act;
 
-    public ViewHadeesPagerAdapter(Context act, ArrayList<String> offlineQuranImages) {
+    public ViewHadeesPagerAdapter(Context act, ArrayList<String> pageImageUrls) {
         this.act = act;
-        this.offlineQuranImages = offlineQuranImages;
+        this.pageImageUrls = pageImageUrls;
     }
 
     /**
@@ -38,7 +38,7 @@ public class ViewHadeesPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return offlineQuranImages.size();
+        return pageImageUrls.size();
     }
 
     @Override
@@ -77,23 +77,23 @@ public class ViewHadeesPagerAdapter extends PagerAdapter {
         }
 
 
-        final ImageView textViewMeaning = layout.findViewById(R.id.textViewMeaning);
+        final ImageView pageImage = layout.findViewById(R.id.textViewMeaning);
 
         try {
             // Loading is skipped for a null or empty list, an out-of-range position, or a null or
             // empty URL. In that case the image, progress and connection views stay as inflated.
-            if (offlineQuranImages != null && offlineQuranImages.size()>0 && position < offlineQuranImages.size() && offlineQuranImages.get(position)!=null && !offlineQuranImages.get(position).isEmpty()){
+            if (pageImageUrls != null && pageImageUrls.size()>0 && position < pageImageUrls.size() && pageImageUrls.get(position)!=null && !pageImageUrls.get(position).isEmpty()){
                 final LinearLayout progressBar = layout.findViewById(R.id.progress);
                 final TextView tv_connection = layout.findViewById(R.id.tv_connection);
                 Picasso.get()
-                        .load(offlineQuranImages.get(position))
-                        .into(textViewMeaning, new Callback() {
+                        .load(pageImageUrls.get(position))
+                        .into(pageImage, new Callback() {
                             @Override
                             public void onSuccess() {
                                 // On success the progress view is hidden and the image is shown.
                                 if (progressBar != null)
                                     progressBar.setVisibility(View.GONE);
-                                textViewMeaning.setVisibility(View.VISIBLE);
+                                pageImage.setVisibility(View.VISIBLE);
                             }
 
                             @Override
